@@ -1,5 +1,6 @@
 package com.evletra.animalsounds_kids;
 
+import static com.evletra.animalsounds_kids.MainActivityTest.assertStorePageOpened;
 import static com.evletra.animalsounds_kids.MainActivityTest.picture;
 import static com.evletra.animalsounds_kids.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,8 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
+
+    private static final int[] FIRST_SET = {R.drawable.ca1, R.drawable.du2, R.drawable.cw3, R.drawable.d4};
 
     private GameActivity game;
 
@@ -54,7 +57,7 @@ public class GameActivityTest {
             assertEquals(pictures[i], picture(slot(i)));
         }
         assertTrue(game.k >= c - 4 && game.k < c);
-        assertEquals(shareData.animals.get(game.k).soundId, shadowOf(game.mediaPlayer).getSourceResId());
+        assertEquals(shareData.animals.get(game.k).soundId, sound());
     }
 
     private int sound() {
@@ -63,7 +66,7 @@ public class GameActivityTest {
 
     @Test
     public void openingShowsTheFirstFourAndPlaysOneOfThem() {
-        assertSet(4, R.drawable.ca1, R.drawable.du2, R.drawable.cw3, R.drawable.d4);
+        assertSet(4, FIRST_SET);
         playSound(100);
         assertTrue(game.mediaPlayer.isPlaying());
     }
@@ -101,9 +104,9 @@ public class GameActivityTest {
     public void previousStepsBackOneSetAndStaysOnTheFirst() {
         tap(game, "5");
         tap(game, "3");
-        assertSet(4, R.drawable.ca1, R.drawable.du2, R.drawable.cw3, R.drawable.d4);
+        assertSet(4, FIRST_SET);
         tap(game, "3");
-        assertSet(4, R.drawable.ca1, R.drawable.du2, R.drawable.cw3, R.drawable.d4);
+        assertSet(4, FIRST_SET);
     }
 
     @Test
@@ -125,7 +128,7 @@ public class GameActivityTest {
         }
         assertSet(24, R.drawable.turtle1, R.drawable.elephant2, R.drawable.bee3, R.drawable.moose4);
         tap(game, "5");
-        assertSet(4, R.drawable.ca1, R.drawable.du2, R.drawable.cw3, R.drawable.d4);
+        assertSet(4, FIRST_SET);
     }
 
     @Test
@@ -137,8 +140,6 @@ public class GameActivityTest {
     @Test
     public void moreAppsOpensTheStorePage() {
         tap(game, "1");
-        Intent intent = shadowOf(game).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://play.google.com/store/apps/developer?id=ExampleStudio", intent.getDataString());
+        assertStorePageOpened(game);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -38,7 +39,7 @@ public class MainActivityTest {
         activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
-    static void tap(android.app.Activity activity, String tag) {
+    static void tap(Activity activity, String tag) {
         activity.getWindow().getDecorView().findViewWithTag(tag).performClick();
     }
 
@@ -101,6 +102,10 @@ public class MainActivityTest {
     @Test
     public void moreAppsOpensTheStorePage() {
         tap(activity, "1000");
+        assertStorePageOpened(activity);
+    }
+
+    static void assertStorePageOpened(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=ExampleStudio", intent.getDataString());
