@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         shareData.animals.add(new Animal("Sheep",  R.drawable.sheep, new int[]{R.drawable.sheep1, R.drawable.sheep2, R.drawable.sheep3, R.drawable.sheep4}, R.raw.sheep));
         shareData.animals.add(new Animal("Anteater",  R.drawable.anteater, new int[]{R.drawable.anteater1, R.drawable.anteater2, R.drawable.anteater3, R.drawable.anteater4}, R.raw.anteater));
         shareData.animals.add(new Animal("Rooster",  R.drawable.rooster, new int[]{R.drawable.rooster1, R.drawable.rooster2, R.drawable.rooster3, R.drawable.rooster4}, R.raw.rooster));
-        shareData.animals.add(new Animal("Turkey",  R.drawable.turkey, new int[]{R.drawable.turkey1, R.drawable.turkey2, R.drawable.turkey3, R.drawable.turkey}, R.raw.turkey));
+        shareData.animals.add(new Animal("Turkey",  R.drawable.turkey, new int[]{R.drawable.turkey1, R.drawable.turkey2, R.drawable.turkey3, R.drawable.turkey4}, R.raw.turkey));
         shareData.animals.add(new Animal("Antelope",  R.drawable.antelope, new int[]{R.drawable.antelope1, R.drawable.antelope2, R.drawable.antelope3, R.drawable.antelope4}, R.raw.antelope));
         shareData.animals.add(new Animal("Turtle",  R.drawable.turtle, new int[]{R.drawable.turtle1, R.drawable.turtle2, R.drawable.turtle3, R.drawable.turtle4}, R.raw.turtle));
         shareData.animals.add(new Animal("Elephant",  R.drawable.elephant, new int[]{R.drawable.elephant1, R.drawable.elephant2, R.drawable.elephant3, R.drawable.elephant4}, R.raw.elephant));
@@ -107,9 +107,11 @@ public class MainActivity extends AppCompatActivity {
     //Buttons action from the main screen
     public void userAction(View view) {
 
-        // Stops any sound before leaving the screen or opening the store.
+        // Stops any sound before leaving the screen or opening the store, and prepares the player
+        // again so that a tap on the picture can still start it.
         if(mediaPlayer != null){
             mediaPlayer.stop();
+            mediaPlayer.prepareAsync();
         }
 
         // The tag values 10000, 100000 and 1000 select the game, exit and the store.
@@ -177,6 +179,7 @@ public class MainActivity extends AppCompatActivity {
 
         if(mediaPlayer != null){
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
 
 

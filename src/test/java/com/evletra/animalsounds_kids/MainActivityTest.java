@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -36,7 +38,8 @@ public class MainActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
     }
 
     static void tap(Activity activity, String tag) {
@@ -79,7 +82,7 @@ public class MainActivityTest {
     public void bigPictureCyclesThroughFourPicturesAndReplaysTheSound() {
         tap(activity, "19");
         ImageView imageView = activity.findViewById(R.id.imageView);
-        int[] expected = {R.drawable.turkey2, R.drawable.turkey3, R.drawable.turkey, R.drawable.turkey1};
+        int[] expected = {R.drawable.turkey2, R.drawable.turkey3, R.drawable.turkey4, R.drawable.turkey1};
         for (int pictureId : expected) {
             imageView.performClick();
             assertEquals(pictureId, picture(imageView));
@@ -97,6 +100,14 @@ public class MainActivityTest {
         assertFalse(activity.mediaPlayer.isPlaying());
         assertEquals(GameActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Back on Chicken, a tap on its picture plays the stopped sound again. EMULATE makes an
+        // invalid call fail as on a device instead of going through.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ((ImageView) activity.findViewById(R.id.imageView)).performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
     }
 
     @Test
