@@ -26,13 +26,13 @@ public class GameActivity extends AppCompatActivity {
     public ImageView imageView1, imageView2, imageView3, imageView4;
     /**
      * After a set is drawn, this points one past the last shown animal, so the set on screen is
-     * c-4 to c-1.
+     * nextAnimalIndex-4 to nextAnimalIndex-1.
      */
-    public int c;//Index of the next animal to show
+    public int nextAnimalIndex;//Index of the next animal to show
     /**
-     * Always between c-4 and c-1 after a set is drawn.
+     * Always between nextAnimalIndex-4 and nextAnimalIndex-1 after a set is drawn.
      */
-    public int k;//Index of the animal whose sound is played
+    public int answerIndex;//Index of the animal whose sound is played
     /**
      * Cleared on each tap and set again only when a sound finishes, so taps made while a sound
      * plays are ignored.
@@ -50,8 +50,8 @@ public class GameActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        c = 0;
-        k = 0;
+        nextAnimalIndex = 0;
+        answerIndex = 0;
         clickActive = true;
 
 
@@ -62,8 +62,9 @@ public class GameActivity extends AppCompatActivity {
 
 
 
-        // imageView4 shows animal c-4, imageView2 shows c-3, imageView3 shows c-2 and imageView1
-        // shows c-1. Each listener checks k against its own offset.
+        // imageView4 shows animal nextAnimalIndex-4, imageView2 shows nextAnimalIndex-3, imageView3
+        // shows nextAnimalIndex-2 and imageView1 shows nextAnimalIndex-1. Each listener checks
+        // answerIndex against its own offset.
         imageView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +75,7 @@ public class GameActivity extends AppCompatActivity {
                 if(clickActive){
                 clickActive = false;
 
-                if(k == c-4){
+                if(answerIndex == nextAnimalIndex-4){
                     playTrueSound();
 
                     // The delay lets the success sound play before the pictures change.
@@ -103,7 +104,7 @@ public class GameActivity extends AppCompatActivity {
                 if(clickActive){
                 clickActive = false;
 
-                if(k == c-3){
+                if(answerIndex == nextAnimalIndex-3){
                     playTrueSound();
 
                     new Handler().postDelayed(new Runnable() {
@@ -132,7 +133,7 @@ public class GameActivity extends AppCompatActivity {
                 if(clickActive){
                 clickActive = false;
 
-                if(k == c-2){
+                if(answerIndex == nextAnimalIndex-2){
                     playTrueSound();
 
                     new Handler().postDelayed(new Runnable() {
@@ -163,7 +164,7 @@ public class GameActivity extends AppCompatActivity {
                 if(clickActive){
                     clickActive = false;
 
-                if(k == c-1){
+                if(answerIndex == nextAnimalIndex-1){
                     playTrueSound();
 
                     new Handler().postDelayed(new Runnable() {
@@ -198,36 +199,38 @@ public class GameActivity extends AppCompatActivity {
 
     /**
      * Draws the next four animals in list order and picks one of them at random for the sound. For
-     * example, with c=0 it shows animals 0 to 3, leaves c at 4 and sets k to 0, 1, 2 or 3.
+     * example, with nextAnimalIndex=0 it shows animals 0 to 3, leaves nextAnimalIndex at 4 and sets
+     * answerIndex to 0, 1, 2 or 3.
      */
     public void getNextUI(){
 
-        // The wrap-around is checked only before the first read. Reading c to c+3 therefore stays
-        // inside the list only while the list size is a multiple of 4, as it is with 24 animals.
-        if(c >= shareData.animals.size()){
-            c = 0;
+        // The wrap-around is checked only before the first read. Reading nextAnimalIndex to
+        // nextAnimalIndex+3 therefore stays inside the list only while the list size is a multiple
+        // of 4, as it is with 24 animals.
+        if(nextAnimalIndex >= shareData.animals.size()){
+            nextAnimalIndex = 0;
         }
 
 
         //first
-        imageView4.setImageResource(shareData.animals.get(c).imagesId[0]);
+        imageView4.setImageResource(shareData.animals.get(nextAnimalIndex).imagesId[0]);
 
         //second
-        c++;
-        imageView2.setImageResource(shareData.animals.get(c).imagesId[1]);
+        nextAnimalIndex++;
+        imageView2.setImageResource(shareData.animals.get(nextAnimalIndex).imagesId[1]);
 
         //third
-        c++;
-        imageView3.setImageResource(shareData.animals.get(c).imagesId[2]);
+        nextAnimalIndex++;
+        imageView3.setImageResource(shareData.animals.get(nextAnimalIndex).imagesId[2]);
 
         //fourth
-        c++;
-        imageView1.setImageResource(shareData.animals.get(c).imagesId[3]);
+        nextAnimalIndex++;
+        imageView1.setImageResource(shareData.animals.get(nextAnimalIndex).imagesId[3]);
 
         //Generate index of the sound
-        c++;
-        // nextInt(4) gives 0 to 3, so k always names one of the four animals just shown.
-        k = (c-4)+(new Random().nextInt(4));
+        nextAnimalIndex++;
+        // nextInt(4) gives 0 to 3, so answerIndex always names one of the four animals just shown.
+        answerIndex = (nextAnimalIndex-4)+(new Random().nextInt(4));
 
         //Play the animal sound
         playAnimalSound();
@@ -243,7 +246,7 @@ public class GameActivity extends AppCompatActivity {
 
             // MediaPlayer.create returns an already prepared player, so the surrounding try also
             // catches a null player from a bad resource.
-            mediaPlayer = MediaPlayer.create(this, shareData.animals.get(k).soundId);
+            mediaPlayer = MediaPlayer.create(this, shareData.animals.get(answerIndex).soundId);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
@@ -359,39 +362,40 @@ public class GameActivity extends AppCompatActivity {
 
     }
     /**
-     * Steps back one set. c points past the current set, so subtracting 8 lands on the start of
-     * the previous one. For example, c=12 (showing 8 to 11) becomes 4 and shows 4 to 7. From the
-     * first set (c between 4 and 7), c becomes 0 and the same set is drawn again.
+     * Steps back one set. nextAnimalIndex points past the current set, so subtracting 8 lands on the
+     * start of the previous one. For example, nextAnimalIndex=12 (showing 8 to 11) becomes 4 and
+     * shows 4 to 7. From the first set (nextAnimalIndex between 4 and 7), nextAnimalIndex becomes 0
+     * and the same set is drawn again.
      */
     public void getBackUI(){
 
-        Log.w("Back", String.valueOf(c));
-        if(c >= 8){
-            c = c - 8;
+        Log.w("Back", String.valueOf(nextAnimalIndex));
+        if(nextAnimalIndex >= 8){
+            nextAnimalIndex = nextAnimalIndex - 8;
 
 
-        }else if(c >= 4){
-            c = 0;
+        }else if(nextAnimalIndex >= 4){
+            nextAnimalIndex = 0;
         }
 
         //first
-        imageView4.setImageResource(shareData.animals.get(c).imagesId[0]);
+        imageView4.setImageResource(shareData.animals.get(nextAnimalIndex).imagesId[0]);
 
         //second
-        c++;
-        imageView2.setImageResource(shareData.animals.get(c).imagesId[1]);
+        nextAnimalIndex++;
+        imageView2.setImageResource(shareData.animals.get(nextAnimalIndex).imagesId[1]);
 
         //third
-        c++;
-        imageView3.setImageResource(shareData.animals.get(c).imagesId[2]);
+        nextAnimalIndex++;
+        imageView3.setImageResource(shareData.animals.get(nextAnimalIndex).imagesId[2]);
 
         //fourth
-        c++;
-        imageView1.setImageResource(shareData.animals.get(c).imagesId[3]);
+        nextAnimalIndex++;
+        imageView1.setImageResource(shareData.animals.get(nextAnimalIndex).imagesId[3]);
 
         //Generate index of the sound
-        c++;
-        k = (c-4)+(new Random().nextInt(4));
+        nextAnimalIndex++;
+        answerIndex = (nextAnimalIndex-4)+(new Random().nextInt(4));
 
         //Play the animal sound
         playAnimalSound();

@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Cycles through 0 to 3 as the big picture is tapped.
      */
-    public int c;//Index of the image shown for the current animal
+    public int imageIndex;//Index of the image shown for the current animal
 
 
 
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         currentTag = index;//mark that this animal's sound has been play already
-        c = 0;
+        imageIndex = 0;
 
 
         //Update animal name on screen
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
 
         //Update Image part
         final ImageView imageView = (ImageView)this.findViewById(R.id.imageView);
-        imageView.setImageResource(animal.imagesId[c]);
+        imageView.setImageResource(animal.imagesId[imageIndex]);
 
         //Image tap action
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -215,16 +215,16 @@ public class MainActivity extends AppCompatActivity {
 
                 // Increments before showing, so the first tap moves to picture 1. Resetting at 4
                 // keeps the index between 0 and 3.
-                c ++;
+                imageIndex ++;
 
                 // Tapping the picture replays the sound only when it is not already playing.
                 if(!mediaPlayer.isPlaying()){
                     mediaPlayer.start();
                 }
-                if(c == 4){
-                    c = 0;
+                if(imageIndex == 4){
+                    imageIndex = 0;
                 }
-                imageView.setImageResource(animal.imagesId[c]);
+                imageView.setImageResource(animal.imagesId[imageIndex]);
 
             }
         });

@@ -45,19 +45,19 @@ public class GameActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The slots in list order: g4 shows c-4, g2 c-3, g3 c-2, g1 c-1. */
+    /** The slots in list order: g4 shows nextAnimalIndex-4, g2 -3, g3 -2, g1 -1. */
     private ImageView slot(int offset) {
         int[] ids = {R.id.g4, R.id.g2, R.id.g3, R.id.g1};
         return game.findViewById(ids[offset]);
     }
 
-    private void assertSet(int c, int... pictures) {
-        assertEquals(c, game.c);
+    private void assertSet(int nextAnimalIndex, int... pictures) {
+        assertEquals(nextAnimalIndex, game.nextAnimalIndex);
         for (int i = 0; i < 4; i++) {
             assertEquals(pictures[i], picture(slot(i)));
         }
-        assertTrue(game.k >= c - 4 && game.k < c);
-        assertEquals(shareData.animals.get(game.k).soundId, sound());
+        assertTrue(game.answerIndex >= nextAnimalIndex - 4 && game.answerIndex < nextAnimalIndex);
+        assertEquals(shareData.animals.get(game.answerIndex).soundId, sound());
     }
 
     private int sound() {
@@ -74,7 +74,7 @@ public class GameActivityTest {
     @Test
     public void rightPictureCheersThenShowsTheNextSet() {
         playSound(1500);
-        slot(game.k).performClick();
+        slot(game.answerIndex).performClick();
         assertEquals(R.raw.ohyeah, sound());
         playSound(2000);
         assertSet(8, R.drawable.cc1, R.drawable.ho2, R.drawable.lio3, R.drawable.ti4);
@@ -83,7 +83,7 @@ public class GameActivityTest {
     @Test
     public void wrongPicturesFailKeepTheSetAndIgnoreTapsUntilTheSoundEnds() {
         playSound(1500);
-        int right = game.k - (game.c - 4);
+        int right = game.answerIndex - (game.nextAnimalIndex - 4);
         for (int offset = 0; offset < 4; offset++) {
             if (offset == right) {
                 continue;
@@ -97,7 +97,7 @@ public class GameActivityTest {
         }
         slot(right).performClick();
         assertEquals(R.raw.ohyeah, sound());
-        assertEquals(4, game.c);
+        assertEquals(4, game.nextAnimalIndex);
     }
 
     @Test
@@ -112,11 +112,11 @@ public class GameActivityTest {
     @Test
     public void replayPlaysTheSameAnimalAgain() {
         MediaPlayer first = game.mediaPlayer;
-        int k = game.k;
+        int answerIndex = game.answerIndex;
         tap(game, "4");
         assertNotSame(first, game.mediaPlayer);
-        assertEquals(k, game.k);
-        assertEquals(shareData.animals.get(k).soundId, sound());
+        assertEquals(answerIndex, game.answerIndex);
+        assertEquals(shareData.animals.get(answerIndex).soundId, sound());
     }
 
     @Test
