@@ -55,10 +55,10 @@ public class GameActivity extends AppCompatActivity {
         clickActive = true;
 
 
-        imageView1 = (ImageView)findViewById(R.id.g1);
-        imageView2 = (ImageView)findViewById(R.id.g2);
-        imageView3 = (ImageView)findViewById(R.id.g3);
-        imageView4 = (ImageView)findViewById(R.id.g4);
+        imageView1 = findViewById(R.id.g1);
+        imageView2 = findViewById(R.id.g2);
+        imageView3 = findViewById(R.id.g3);
+        imageView4 = findViewById(R.id.g4);
 
 
 

@@ -198,12 +198,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         //Update animal name on screen
-        TextView textView = (TextView)this.findViewById(R.id.textView);
+        TextView textView = this.findViewById(R.id.textView);
         textView.setText(animal.name);
 
 
         //Update Image part
-        final ImageView imageView = (ImageView)this.findViewById(R.id.imageView);
+        final ImageView imageView = this.findViewById(R.id.imageView);
         imageView.setImageResource(animal.imagesId[imageIndex]);
 
         //Image tap action
