@@ -421,7 +421,6 @@ public class GameActivity extends AppCompatActivity {
         switch(index) {
             //Goto play store(for other apps from the company)
             case 1:
-                getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
                 } catch (ActivityNotFoundException anfe) {

@@ -140,8 +140,6 @@ public class MainActivity extends AppCompatActivity {
             //For open other apps from the company
             case 1000:
 
-                getPackageName();
-
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
 
