@@ -106,7 +106,7 @@ public class MainActivityTest {
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        ((ImageView) activity.findViewById(R.id.imageView)).performClick();
+        activity.findViewById(R.id.imageView).performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
     }
 
